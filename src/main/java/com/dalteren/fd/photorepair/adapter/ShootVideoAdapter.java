@@ -43,16 +43,17 @@ public class ShootVideoAdapter extends RecyclerView.Adapter<ShootVideoAdapter.Vi
     public ShootVideoAdapter(Context context, List<VideoShelf> mVideoShelfList) {
         this.context = context;
         this.mVideoShelfList = mVideoShelfList;
-        // The constructor hands this same list to ListCache; SetBg below does not.
+        // The constructor and SetBg hand this same list to ListCache, where the player reads it.
         ListCache.setmVShelfList(mVideoShelfList);
     }
 
     /**
-     * Only the list reference changes. The RecyclerView is not notified, so the caller must
-     * trigger a refresh.
+     * Only the list reference changes, here and in ListCache. The RecyclerView is not notified,
+     * so the caller must trigger a refresh.
      */
     public void SetBg(List<VideoShelf> videoShelfList){
         this.mVideoShelfList = videoShelfList;
+        ListCache.setmVShelfList(videoShelfList);
     }
 
 

@@ -41,16 +41,17 @@ public class VideoLibaryAdapter extends RecyclerView.Adapter<VideoLibaryAdapter.
     public VideoLibaryAdapter(Context context, List<SaveVideo> mLibaryList) {
         this.context = context;
         this.mLibaryList = mLibaryList;
-        // The constructor hands this same list to ListCache; SetBg below does not.
+        // The constructor and SetBg hand this same list to ListCache, where the player reads it.
         ListCache.setmLibarList(mLibaryList);
     }
 
     /**
-     * Only the list reference changes. The RecyclerView is not notified, so the caller must
-     * trigger a refresh.
+     * Only the list reference changes, here and in ListCache. The RecyclerView is not notified,
+     * so the caller must trigger a refresh.
      */
     public void SetBg(List<SaveVideo> libary){
         this.mLibaryList = libary;
+        ListCache.setmLibarList(libary);
     }
 
 
