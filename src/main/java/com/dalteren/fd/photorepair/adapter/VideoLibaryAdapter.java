@@ -65,7 +65,8 @@ public class VideoLibaryAdapter extends RecyclerView.Adapter<VideoLibaryAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int position) {
-        // Position 0 is even too, so ads go to rows 0, 2, 4 and so on, and odd rows get none.
+        // Position 0 is even too, so ads go to rows 0, 2, 4 and so on. An odd row clears its ad
+        // frame, since a recycled holder may still show the ad of the even row it was bound to.
         if (position == 0){
             InformationFlowHelper mInfoFlow = InformationFlowHelper.create(context);
             // The width is the px2dip screen width minus 30. For example, a 360-wide screen gives
@@ -74,6 +75,8 @@ public class VideoLibaryAdapter extends RecyclerView.Adapter<VideoLibaryAdapter.
         }else if (position % 2 == 0){
             InformationFlowHelper mInfoFlow = InformationFlowHelper.create(context);
             mInfoFlow.showInfoAd(viewHolder.mAD_Layout, Tool.px2dip(context,Tool.getScreenWidth(context)) - 30 ,0,activity);
+        }else {
+            viewHolder.mAD_Layout.removeAllViews();
         }
         mVideoDb = VideoDb.getInstance(context);
         final SaveVideo m_shelf = mLibaryList.get(position);

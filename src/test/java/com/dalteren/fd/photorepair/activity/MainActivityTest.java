@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dalteren.fd.photorepair.R;
@@ -135,6 +136,18 @@ public class MainActivityTest {
 
         assertEquals("/new.mp4", tapAndPlay(activity.mRvShootVideo, 0, VideoPlayActivity.class));
         assertEquals("/newSaved.mp4", tapAndPlay(activity.mRvVideoLibary, 0, VideoPlay1Activity.class));
+    }
+
+    @Test
+    public void aLibraryRowRecycledFromAnEvenRowToAnOddRowDropsTheOldAd() throws Exception {
+        RecyclerView saved = launch(true).get().mRvVideoLibary;
+        RecyclerView.Adapter adapter = saved.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(saved, 0);
+        adapter.bindViewHolder(holder, 0);
+        FrameLayout ad = holder.itemView.findViewById(R.id.frame_ad);
+        ad.addView(new View(context)); // the ad that row 0 was shown
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(0, ad.getChildCount());
     }
 
     @Test
