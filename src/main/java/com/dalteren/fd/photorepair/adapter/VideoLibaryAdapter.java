@@ -79,11 +79,11 @@ public class VideoLibaryAdapter extends RecyclerView.Adapter<VideoLibaryAdapter.
             viewHolder.mAD_Layout.removeAllViews();
         }
         mVideoDb = VideoDb.getInstance(context);
-        final SaveVideo m_shelf = mLibaryList.get(position);
-        setToImg(m_shelf.getPath(), viewHolder.mIv_bg);
-        viewHolder.mtv_videoName.setText("名称：" + m_shelf.getName());
+        final SaveVideo saveVideo = mLibaryList.get(position);
+        setToImg(saveVideo.getPath(), viewHolder.mIv_bg);
+        viewHolder.mtv_videoName.setText("名称：" + saveVideo.getName());
         // getData() is shown as stored, with no parsing, so any string is accepted.
-        viewHolder.mtv_videoDate.setText("编辑日期:" + m_shelf.getData());
+        viewHolder.mtv_videoDate.setText("编辑日期:" + saveVideo.getData());
         viewHolder.mRl_bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
