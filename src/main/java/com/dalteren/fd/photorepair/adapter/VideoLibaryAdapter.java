@@ -59,8 +59,7 @@ public class VideoLibaryAdapter extends RecyclerView.Adapter<VideoLibaryAdapter.
     @Override
     public VideoLibaryAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shootvideo, parent, false);
-        VideoLibaryAdapter.ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

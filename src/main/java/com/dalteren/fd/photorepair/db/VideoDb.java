@@ -98,10 +98,8 @@ public class VideoDb {
     }
 
     public List<SaveVideo> searAll(){
-        List<SaveVideo> list ;
         // Returns rows in the query's default order, or an empty list when the table is empty.
-        list = mSaveVideoDao.queryBuilder().list();
-        return list;
+        return mSaveVideoDao.queryBuilder().list();
     }
 
 
